@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 
 public class FileLog {
     private static final boolean DEBUG = false;
@@ -18,12 +19,21 @@ public class FileLog {
 
 
     public static void init() {
+        instance = new FileLog("tdr.log");
     }
 
     public static void log(String msg) {
+        if (instance != null) instance.writeLine(msg);
     }
 
     public static void release() {
+        if (instance == null) return;
+        instance.flush();
+        try {
+            instance.writer.close();
+        } catch (Exception e) {
+        }
+        instance = null;
     }
 
     public FileLog(String fileName) {
@@ -34,9 +44,21 @@ public class FileLog {
     }
 
     public FileLog(File file) {
+        try {
+            // Opened for appending; a missing folder is made first.
+            file.getParentFile().mkdirs();
+            stream = new FileOutputStream(file, true);
+            writer = new BufferedWriter(new OutputStreamWriter(stream));
+        } catch (Exception e) {
+        }
     }
 
     public void writeLine(String text) {
+        try {
+            writer.write(text);
+            writer.newLine();
+        } catch (Exception e) {
+        }
     }
 
     /**
@@ -53,6 +75,10 @@ public class FileLog {
     }
 
     public void flush() {
+        try {
+            writer.flush();
+        } catch (Exception e) {
+        }
     }
 
     /**

@@ -16,8 +16,8 @@ public class KeyProviderLog extends Log {
 
     public static void info(Object object, Object format, Object... args) {
         // Priorities 4, 5, 6 and 2 are android.util.Log INFO, WARN, ERROR and VERBOSE. The
-        // caller's class name fills the leading [%s].
-        if (LogConfig.enabled) out(4, TAG, String.format("[%s]" + format.toString(), object.getClass().getName(), args));
+        // caller's class name goes in the leading [] and args fill the format after it.
+        if (LogConfig.enabled) out(4, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void infoBytes(Object object, String message, byte[] buffer) {
@@ -26,15 +26,15 @@ public class KeyProviderLog extends Log {
     }
 
     public static void warn(Object object, Object format, Object... args) {
-        if (LogConfig.enabled) out(5, TAG, String.format("[%s]" + format.toString(), object.getClass().getName(), args));
+        if (LogConfig.enabled) out(5, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void error(Object object, Object format, Object... args) {
-        if (LogConfig.enabled) out(6, TAG, String.format("[%s]" + format.toString(), object.getClass().getName(), args));
+        if (LogConfig.enabled) out(6, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void verbose(Object object, Object format, Object... args) {
-        if (LogConfig.enabled) out(2, TAG, String.format("[%s]" + format.toString(), object.getClass().getName(), args));
+        if (LogConfig.enabled) out(2, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void info(Object object, LogMessage message) {
@@ -53,7 +53,7 @@ public class KeyProviderLog extends Log {
     }
 
     @Override
-    public void write(int priority, String tag, String text) {
+    public void o(int priority, String tag, String text) {
         // The file log is written even when logging is disabled. Logcat and receivers get output
         // only while enabled.
         if (_fileLog != null) _fileLog.emit(priority, tag, text);

@@ -6,9 +6,9 @@ public abstract class Log {
     /**
      * A single shared logger; every call to out goes through this one instance.
      */
-    static KeyProviderLog thiz = new KeyProviderLog();
+    static KeyProviderLog logger = new KeyProviderLog();
 
-    public abstract void o(int priority, String tag, String msg);
+    public abstract void write(int priority, String tag, String msg);
 
     @Override // java.lang.Object
     protected void finalize() throws Throwable {
@@ -22,6 +22,6 @@ public abstract class Log {
      * Static entry point, so callers need no Log instance of their own.
      */
     public static void out(int priority, String tag, String msg) {
-        thiz.o(priority, tag, msg);
+        logger.write(priority, tag, msg);
     }
 }

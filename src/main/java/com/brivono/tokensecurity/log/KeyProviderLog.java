@@ -53,7 +53,7 @@ public class KeyProviderLog extends Log {
     }
 
     @Override
-    public void o(int priority, String tag, String text) {
+    public void write(int priority, String tag, String text) {
         // The file log is written even when logging is disabled. Logcat and receivers get output
         // only while enabled.
         if (_fileLog != null) _fileLog.emit(priority, tag, text);

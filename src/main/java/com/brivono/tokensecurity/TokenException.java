@@ -77,7 +77,7 @@ public class TokenException extends ISoftToken.SoftTokenException {
         try {
             this.mErrorCode = Integer.parseInt(errorMsg);
         } catch (Exception e) {
-            if (errorMsg != null && !errorMsg.isEmpty() && errorMsg.length() > 0) {
+            if (errorMsg != null && !errorMsg.isEmpty()) {
                 this.msg = errorMsg;
             }
         }
@@ -118,14 +118,14 @@ public class TokenException extends ISoftToken.SoftTokenException {
             case ERR_RV_606_CODE:
             case ERR_RV_607_CODE:
             case ERR_RV_608_CODE:
-                this.msg += "手机快e付处理异常";
+                this.msg += ERR_RV_INTER_MSG;
                 return this.msg;
             case ERR_RV_001_CODE:
             case ERR_RV_200_CODE:
-                this.msg += "手机快e付处理异常，请重试";
+                this.msg += ERR_RV_SECUR_MSG;
                 return this.msg;
             case ERR_RV_100_CODE:
-                this.msg += "已检测到您客户端存在风险，建议重新安装客户端";
+                this.msg += ERR_RV_INIT_MSG;
                 return this.msg;
             case ERR_RV_300_CODE:
             case ERR_RV_301_CODE:
@@ -135,13 +135,13 @@ public class TokenException extends ISoftToken.SoftTokenException {
             case ERR_RV_305_CODE:
             case ERR_RV_500_CODE:
             case ERR_RV_501_CODE:
-                this.msg += "手机快e付通讯数据异常，请重试";
+                this.msg += ERR_RV_PROTOCOL_MSG;
                 return this.msg;
             case ERR_RV_400_CODE:
-                this.msg += "本地没有种子数据 ";
+                this.msg += STOKEN_NO_SEED_DATA_MSG;
                 return this.msg;
             case ERR_RV_506_CODE:
-                this.msg += "您手机设备硬件信息获取失败";
+                this.msg += ERR_RV_UNENABLE_MSG;
                 return this.msg;
             case ERR_RV_700_CODE:
             case ERR_RV_701_CODE:
@@ -151,7 +151,7 @@ public class TokenException extends ISoftToken.SoftTokenException {
             case ERR_RV_705_CODE:
             case ERR_RV_706_CODE:
             case ERR_RV_707_CODE:
-                this.msg += "手机快e付配置文件无效";
+                this.msg += ERR_RV_BUSI_MSG;
                 return this.msg;
             // The 800 range returns the same text as unknown codes.
             case ERR_RV_800_CODE:
@@ -159,10 +159,10 @@ public class TokenException extends ISoftToken.SoftTokenException {
             case ERR_RV_802_CODE:
             case ERR_RV_803_CODE:
             case ERR_RV_804_CODE:
-                this.msg += "手机快e付异常";
+                this.msg += ERR_RV_BUSI_STQUERY_MSG;
                 return this.msg;
             default:
-                this.msg += "手机快e付异常";
+                this.msg += STOKEN_FAILED_MSG;
                 return this.msg;
         }
     }

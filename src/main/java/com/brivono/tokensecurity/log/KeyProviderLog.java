@@ -5,6 +5,11 @@ import com.brivono.tokensecurity.util.HexUtil;
 
 import java.util.ArrayList;
 
+import static android.util.Log.ERROR;
+import static android.util.Log.INFO;
+import static android.util.Log.VERBOSE;
+import static android.util.Log.WARN;
+
 public class KeyProviderLog extends Log {
     private static final String TAG = "AKeyProvider";
 
@@ -15,34 +20,33 @@ public class KeyProviderLog extends Log {
     }
 
     public static void info(Object object, Object format, Object... args) {
-        // Priorities 4, 5, 6 and 2 are android.util.Log INFO, WARN, ERROR and VERBOSE. The
-        // caller's class name goes in the leading [] and args fill the format after it.
-        if (LogConfig.enabled) out(4, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
+        // The caller's class name goes in the leading [] and args fill the format after it.
+        if (LogConfig.enabled) out(INFO, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void infoBytes(Object object, String message, byte[] buffer) {
         // The message needs exactly one %s after the prefix, which receives the hex of buffer.
-        if (LogConfig.enabled) out(4, TAG, String.format("[%s]" + message, object.getClass().getName(), HexUtil.toHex(buffer)));
+        if (LogConfig.enabled) out(INFO, TAG, String.format("[%s]" + message, object.getClass().getName(), HexUtil.toHex(buffer)));
     }
 
     public static void warn(Object object, Object format, Object... args) {
-        if (LogConfig.enabled) out(5, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
+        if (LogConfig.enabled) out(WARN, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void error(Object object, Object format, Object... args) {
-        if (LogConfig.enabled) out(6, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
+        if (LogConfig.enabled) out(ERROR, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void verbose(Object object, Object format, Object... args) {
-        if (LogConfig.enabled) out(2, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
+        if (LogConfig.enabled) out(VERBOSE, TAG, "[" + object.getClass().getName() + "]" + String.format(format.toString(), args));
     }
 
     public static void info(Object object, LogMessage message) {
-        if (LogConfig.enabled) KeyProviderLog.log(4, object, message);
+        if (LogConfig.enabled) KeyProviderLog.log(INFO, object, message);
     }
 
     public static void warn(Object object, LogMessage message) {
-        if (LogConfig.enabled) KeyProviderLog.log(5, object, message);
+        if (LogConfig.enabled) KeyProviderLog.log(WARN, object, message);
     }
 
     /**
@@ -74,13 +78,13 @@ public class KeyProviderLog extends Log {
         _fileLog = fileLog;
     }
 
-    public static void addLogReceiver(LogReceiver logReciver) {
+    public static void addLogReceiver(LogReceiver logReceiver) {
         // The contains check keeps a receiver from being added twice, so it gets each line once.
-        if (!mReceivers.contains(logReciver)) mReceivers.add(logReciver);
+        if (!mReceivers.contains(logReceiver)) mReceivers.add(logReceiver);
     }
 
-    public static void removeLogReceiver(LogReceiver logReciver) {
-        mReceivers.remove(logReciver);
+    public static void removeLogReceiver(LogReceiver logReceiver) {
+        mReceivers.remove(logReceiver);
     }
 
 }

@@ -114,8 +114,7 @@ public class Token implements ISoftToken {
     public String getDeviceToken() {
         KeyProviderLog.error(this, "getDeviceToken ");
         STConfigAndroid s = new STConfigAndroid();
-        String val = s.getDevSerial(null);
-        byte[] data = val.getBytes();
+        byte[] data = s.getDevSerial(null).getBytes();
         // The serial's bytes are hashed twice, and the second pass hashes the first digest.
         byte[] digest = tdrsm3(data, data.length);
         byte[] hash = tdrsm3(digest, digest.length);
@@ -124,13 +123,13 @@ public class Token implements ISoftToken {
         return hex.toLowerCase(Locale.ENGLISH);
     }
 
-    private String genReqMessage_java(String strDeviveID, int nDataType, String strInputBuffer) throws SoftTokenException {
+    private String genReqMessage_java(String strDeviceID, int nDataType, String strInputBuffer) throws SoftTokenException {
         // Pass-through to the native call with the same arguments.
-        return genReqMessage(strDeviveID, nDataType, strInputBuffer);
+        return genReqMessage(strDeviceID, nDataType, strInputBuffer);
     }
 
-    private int doAckMessage_java(String strDeviveID, String strInputBuffer) throws SoftTokenException {
-        return doAckMessage(strDeviveID, strInputBuffer);
+    private int doAckMessage_java(String strDeviceID, String strInputBuffer) throws SoftTokenException {
+        return doAckMessage(strDeviceID, strInputBuffer);
     }
 
     private native void initApplicationContext(Context context);

@@ -66,7 +66,7 @@ public class FileLog {
      */
     public void emit(int logLevel, String tag, String text) {
         // A null filter passes every tag. Otherwise only an exact tag match is written.
-        if ((filter == null || filter.equals(tag)))
+        if (filter == null || filter.equals(tag))
             writeLine(String.format("[%s][%s] %s", levelLabel(logLevel), tag, text));
     }
 

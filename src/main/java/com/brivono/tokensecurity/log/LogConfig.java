@@ -21,10 +21,8 @@ public final class LogConfig {
      */
     public static <T> T getMetaValue(String key, T defaultValue) {
         try {
-            T v;
             if (metaData != null) {
-                v = metaData.get(key) != null ? (T) metaData.get(key) : defaultValue;
-                return v;
+                return metaData.get(key) != null ? (T) metaData.get(key) : defaultValue;
             }
         } catch (Exception ignored) {}
         return defaultValue;
@@ -43,6 +41,6 @@ public final class LogConfig {
             } catch (Exception e) {
             }
         }
-        debugComm = getMetaValue("debug_comm", Boolean.valueOf(false)).booleanValue();
+        debugComm = getMetaValue("debug_comm", false);
     }
 }

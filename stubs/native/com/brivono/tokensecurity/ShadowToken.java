@@ -11,18 +11,13 @@ import org.robolectric.annotation.Implements;
 
 @Implements(Token.class)
 public class ShadowToken {
-    private Context context;
-    private String seed;
-
     @Implementation
     protected void initApplicationContext(Context context) {
-        this.context = context;
     }
 
     @Implementation
     protected void init(String id) throws TokenException {
         if (id == null || id.isEmpty()) throw new TokenException(String.valueOf(TokenException.ERR_RV_400_CODE));
-        seed = id;
     }
 
     @Implementation
@@ -47,6 +42,5 @@ public class ShadowToken {
 
     @Implementation
     protected void release() {
-        seed = null;
     }
 }

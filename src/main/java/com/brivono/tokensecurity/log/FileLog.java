@@ -28,7 +28,6 @@ public class FileLog {
 
     public static void release() {
         if (instance == null) return;
-        instance.flush();
         try {
             instance.writer.close();
         } catch (Exception e) {
